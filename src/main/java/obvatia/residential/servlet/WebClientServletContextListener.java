@@ -24,4 +24,8 @@ public class WebClientServletContextListener implements ServletContextListener {
     		throw new LoggerNotFoundException();
     	}
     }
+
+    @Override
+    public void contextDestroyed(final ServletContextEvent sce) {
+    }
 }

@@ -114,7 +114,9 @@ public class ResidentialDeliveryScanController extends AbstractController<Produc
     private void setAlreadyScannedOutWhenOnSameCDN(UniqueResidentialItem uri, ClientDeliveryNote cdn) {
         // Keeps the flag only when there is no current note or the notes match. For example, last
         // outscan on note id 10 with current note id 12 gives false.
-        uri.setAlreadyScannedOut(uri.isAlreadyScannedOut() && (cdn == null || isSameCDN(uri, cdn)));     
+        if (uri != null) {
+            uri.setAlreadyScannedOut(uri.isAlreadyScannedOut() && (cdn == null || isSameCDN(uri, cdn)));
+        }
     }
 	
 	private boolean isSameCDN(UniqueResidentialItem uri, ClientDeliveryNote cdn) {

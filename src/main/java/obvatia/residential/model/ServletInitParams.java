@@ -1,0 +1,64 @@
+package obvatia.residential.model;
+
+/**
+ * The init parameters that MainServlet reads.
+ */
+public class ServletInitParams {
+
+	private static final ServletInitParams INSTANCE = new ServletInitParams();
+
+	private String nsServer;
+	private String nsPort;
+	private String initialContextFactory;
+	private String noRevision;
+	private String debugMode;
+	private String rowsPerPageForGrids;
+
+	public static ServletInitParams getInstance() {
+		return INSTANCE;
+	}
+
+	public String getNsServer() {
+		return nsServer;
+	}
+
+	public void setNsServer(String nsServer) {
+		this.nsServer = nsServer;
+	}
+
+	public String getNsPort() {
+		return nsPort;
+	}
+
+	public void setNsPort(String nsPort) {
+		this.nsPort = nsPort;
+	}
+
+	public String getInitialContextFactory() {
+		return initialContextFactory;
+	}
+
+	public void setInitialContextFactory(String initialContextFactory) {
+		this.initialContextFactory = initialContextFactory;
+	}
+
+	public String getNoRevision() {
+		return noRevision;
+	}
+
+	public void setNoRevision(String noRevision) {
+		this.noRevision = noRevision;
+	}
+
+	public String getDebugMode() {
+		return debugMode;
+	}
+
+	public void setDebugMode(String debugMode) {
+		this.debugMode = debugMode;
+	}
+
+	public void setRowsPerPageForGrids(String rowsPerPageForGrids) {
+		this.rowsPerPageForGrids = rowsPerPageForGrids;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's module list.
+package obvatia.bl;
+
+public enum VersionEnum {
+	WEBCLIENTRESIDENTIALDELIVERY
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's app server address.
+package obvatia.util;
+
+public record ServerConfiguration(String host, int port) {
+}
