@@ -15,6 +15,8 @@ import obvatia.x.util.AppClient;
 public class WebClientProxyAppServer {
 	private AppServerRemote server;
 	private Runnable appServerStoppedListener;
+	private final PWBMgr pwbMgr = manager(PWBMgr.class);
+	private final ServerVersionCheckMgr serverVersionCheckMgr = manager(ServerVersionCheckMgr.class);
 
 	public WebClientProxyAppServer(AppClient client, boolean logIn) {
 		for (ServerConfiguration c : client.getAvailableServerConfigurations()) {
@@ -52,8 +54,8 @@ public class WebClientProxyAppServer {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> call(m.getName(), a)));
 	}
 
-	public PWBMgr getPWBMgr() { return manager(PWBMgr.class); }
-	public ServerVersionCheckMgr getServerVersionCheckMgr() { return manager(ServerVersionCheckMgr.class); }
+	public PWBMgr getPWBMgr() { return pwbMgr; }
+	public ServerVersionCheckMgr getServerVersionCheckMgr() { return serverVersionCheckMgr; }
 	public UserSession getUserSession() { return (UserSession) call("getUserSession"); }
 	public void setAppServerStoppedListener(Runnable listener) { appServerStoppedListener = listener; }
 
