@@ -50,22 +50,22 @@ public class PrintCDNController implements Serializable {
     public void doPrint() throws Exception {
         final ABSResourceBundle res = ABSResourceBundle.getBundle("TSPWB_Res");
         if (cdnDTO == null) {
-            throw new Exception(String.valueOf(PrinterResponseDTO.ErrorCode.NOTENRNOTFOUND) + " " + res.getString("msgNoCdn"));
+            throw new Exception(PrinterResponseDTO.ErrorCode.NOTENRNOTFOUND + " " + res.getString("msgNoCdn"));
         }
         Language language = (Language) Utils.getHttpSessionAttr("currentLanguage");
         if (language == null) {
-            throw new Exception(String.valueOf(PrinterResponseDTO.ErrorCode.NOLANGUAGE) + " " + res.getString("msgNoLanguage"));
+            throw new Exception(PrinterResponseDTO.ErrorCode.NOLANGUAGE + " " + res.getString("msgNoLanguage"));
         }
         DTOFormPrintConfiguration dtoFormPrintConf = getFormPrintConfig();
         if (dtoFormPrintConf == null) {
-            throw new Exception(String.valueOf(PrinterResponseDTO.ErrorCode.NOFPCFOUND) + " " + res.getString("msgNoFormPrint"));
+            throw new Exception(PrinterResponseDTO.ErrorCode.NOFPCFOUND + " " + res.getString("msgNoFormPrint"));
         }
 
         String url = null;
         try {
             url = ReportUtils.setReportURLForCDN(2, language.getID(), cdnDTO.getID());
         } catch (Exception e) {
-            throw new Exception(String.valueOf(PrinterResponseDTO.ErrorCode.INVALIDURL) + " " + res.getString("msgInvalidURL"), e);
+            throw new Exception(PrinterResponseDTO.ErrorCode.INVALIDURL + " " + res.getString("msgInvalidURL"), e);
         }
 
         GenericLPSDTO dto = createDTOLPS(url, dtoFormPrintConf);
@@ -75,7 +75,7 @@ public class PrintCDNController implements Serializable {
         // nothing arrived in time.
         PrinterResponseDTO resDto = result.poll(TIMEOUT, TimeUnit.SECONDS);
         if (resDto == null) {
-            throw new Exception(String.valueOf(PrinterResponseDTO.ErrorCode.TIMEOUT) + " " + res.getString("msgTimeout"));
+            throw new Exception(PrinterResponseDTO.ErrorCode.TIMEOUT + " " + res.getString("msgTimeout"));
         } else if (resDto.getErrorCode() != PrinterResponseDTO.ErrorCode.OK) {
             throw new Exception(resDto.getErrorCode() + " " + resDto.getDetailMessage());
         }
