@@ -169,17 +169,12 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
         logger.info("\tnsServer: " + servletInitParams.getNsServer());
         logger.info("\tnsPort  : " + servletInitParams.getNsPort());
                 
-        WebClientProxyAppServer proxy;
-        try {
-            proxy = new WebClientProxyAppServer(AppClient.getInstance(), true);
+        WebClientProxyAppServer proxy = new WebClientProxyAppServer(AppClient.getInstance(), true);
 
-            // When the app server stops, sessions are logged out and cached objects are dropped.
-            proxy.setAppServerStoppedListener(
-                    () -> Utils.logOutInvalidateSessionAndDestroyCachedObjects()
-            );
-        } catch (Exception e) {
-            throw e;
-        }
+        // When the app server stops, sessions are logged out and cached objects are dropped.
+        proxy.setAppServerStoppedListener(
+                () -> Utils.logOutInvalidateSessionAndDestroyCachedObjects()
+        );
 
         // getSelfTestStatus reads the same stored proxy. Until this line runs, it reports status
         // 2.
