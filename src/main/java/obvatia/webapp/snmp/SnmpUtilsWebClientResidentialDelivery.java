@@ -12,8 +12,8 @@ import obvatia.util.SingletonException;
  */
 public class SnmpUtilsWebClientResidentialDelivery extends AbstractSnmpUtilsWeb {
 
-    public SnmpUtilsWebClientResidentialDelivery(final IAbsSnmpEnabledServlet absRestServicesServlet, final String wepAppPath) throws SingletonException {
-        super(absRestServicesServlet, AbsSnmpAgentType.WEBCLIENTRESIDENTIALDELIVERY, wepAppPath);
+    public SnmpUtilsWebClientResidentialDelivery(final IAbsSnmpEnabledServlet absSnmpEnabledServlet, final String webAppPath) throws SingletonException {
+        super(absSnmpEnabledServlet, AbsSnmpAgentType.WEBCLIENTRESIDENTIALDELIVERY, webAppPath);
     }
 
     @Override
