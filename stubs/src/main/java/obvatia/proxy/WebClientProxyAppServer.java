@@ -67,7 +67,7 @@ public class WebClientProxyAppServer {
 		}
 	}
 
-	public static void logApplicationServers(String fileName, List<ServerConfiguration> servers, boolean b, Object o, boolean append) {
+	public static void logApplicationServers(String fileName, List<ServerConfiguration> servers, boolean defaultContextFactory, Object o, boolean append) {
 		try (PrintWriter w = new PrintWriter(new FileWriter(fileName, append))) {
 			w.println(new Date() + " application servers: " + servers);
 		} catch (IOException e) {
